@@ -1,0 +1,42 @@
+package com.mu.collection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class AutoDiscardingQueue<T> extends LinkedBlockingQueue<T> {
+
+    private int size = 0;
+
+    public AutoDiscardingQueue(int size) {
+        this.size = size;
+    }
+
+    public T push(T t) {
+        T re = null;
+        while(this.size() >= size)
+            re = this.poll();
+        this.add(t);
+        return re;
+    }
+
+    public List<T> pushAll(List<T> l) {
+        ArrayList<T> re = new ArrayList<T>();
+        for(T t : l) {
+            T tt = push(t);
+            if(tt!=null) re.add(tt);
+        }
+        return re;
+    }
+
+    public int getCapacity() {
+        return size;
+    }
+
+    public List<T> setCapacity(int size) {
+        this.size = size;
+        ArrayList<T> re = new ArrayList<>();
+        while(this.size() > size) re.add(this.poll());
+        return re;
+    }
+}

@@ -1,0 +1,141 @@
+package com.mu.db.jpa.dao;
+
+import com.mu.db.jpa.criteria.Counter;
+import com.mu.db.jpa.criteria.Filter;
+import com.mu.db.jpa.criteria.Updater;
+import com.mu.util.log.Log;
+
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import javax.persistence.Query;
+
+public class BaseEmbeddedDAO {
+
+    protected static EntityManagerFactory emf = null;
+    protected static EntityManager em = null;
+
+    /**
+     * 当前DAO类必须先init后才能调取读写方法
+     */
+    public static boolean init(String dbFilePath) {
+        try {
+            if(emf == null) emf = Persistence.createEntityManagerFactory(dbFilePath);
+            if(em == null) em = emf.createEntityManager();
+        } catch (Exception e) {
+            Log.error(e);
+        }
+        return true;
+    }
+
+    public static void insert(Object e) {
+        em.getTransaction().begin();
+        em.persist(e);
+        em.getTransaction().commit();
+    }
+
+    public static void insert(List list) {
+        long l = System.currentTimeMillis();
+        em.getTransaction().begin();
+        for (int i=0; i<list.size(); i++){
+            Object e = list.get(i);
+            em.persist(e);
+            if(i % 50 == 0) {
+                em.flush();
+                em.clear();
+            }
+        }
+        em.getTransaction().commit();
+        Log.interval("insert " + list.size() + " rows", l);
+    }
+
+    public static void update(Updater u) {
+        long l = System.currentTimeMillis();
+        em.getTransaction().begin();
+        Query query = u.getQuery(em);
+        long num = query.executeUpdate();
+        em.getTransaction().commit();
+        Log.interval("update "+num+" rows", l);
+    }
+
+    public static Object update(Object e) {
+        em.getTransaction().begin();
+        Object re = em.merge(e);
+        em.getTransaction().commit();
+        return re;
+    }
+
+    public static void update(List list) {
+        long l = System.currentTimeMillis();
+        em.getTransaction().begin();
+        for (Object e: list){
+            em.merge(e);
+        }
+        em.getTransaction().commit();
+        Log.interval("update "+list.size()+" rows", l);
+    }
+
+    public static void remove(List e) {
+        em.getTransaction().begin();
+        for (Object o : e) {
+            Object m = em.merge(o);
+            em.remove(m);
+        }
+        em.getTransaction().commit();
+    }
+
+    public static void remove(Object e) {
+        em.getTransaction().begin();
+        Object m = em.merge(e);
+        em.remove(m);
+        em.getTransaction().commit();
+    }
+
+    public static void removeAll(Class c) {
+        em.getTransaction().begin();
+        final Query q = em.createQuery("delete from " + c.getName() + " o");
+        q.executeUpdate();
+        em.getTransaction().commit();
+    }
+
+    public static void remove(Class c, Object id) {
+        em.getTransaction().begin();
+        final Query q = em.createQuery("delete from " + c.getName() + " o where o.id=:id");
+        q.setParameter("id", id);
+        q.executeUpdate();
+        em.getTransaction().commit();
+    }
+
+    public static List get(Filter ft) {
+        long l = System.currentTimeMillis();
+        Query query = ft.getQuery(em);
+        List re = query.getResultList();
+        int num = re==null? 0 : re.size();
+        Log.interval("fetch "+num+" rows", l);
+        return re;
+    }
+
+    public static Object getFirst(Filter ft) {
+        long l = System.currentTimeMillis();
+        Query query = ft.getQuery(em);
+        List re = query.getResultList();
+        if(re== null || re.size()==0) return null;
+        Log.interval("fetch "+re.size()+" rows", l);
+        return re.get(0);
+    }
+
+    public static <T> T getById(Class<T> c, Object id) {
+        T re = em.find(c, id);
+        return re;
+    }
+
+    public static long count(Counter c) {
+        long l = System.currentTimeMillis();
+        Query query = c.getQuery(em);
+        long re = (Long)query.getSingleResult();
+        Log.interval("count "+re+" rows", l);
+        return re;
+    }
+}
