@@ -1,6 +1,6 @@
 package com.mu.util.time;
 
-import com.mu.util.MuLog;
+import com.mu.util.log.Log;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ public class DateUtil {
         try {
             re = df.parse(str);
         } catch (Exception e) {
-            MuLog.log(e);
+            Log.error(e);
         }
         return re;
     }
