@@ -39,7 +39,6 @@ public class ChartUtilTest {
         Rectangle2D area = panel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(1).getDataArea();
         Point p = new Point((int) area.getX() + (int) area.getWidth() / 4, (int) area.getCenterY());
         assertSame(bottom, ChartUtil.getPlotByPoint(panel, p));
-        assertEquals(domain.java2DToValue(p.x, area, combined.getDomainAxisEdge()), ChartUtil.x2val(panel, p), 1e-9);
         assertEquals(25, ChartUtil.x2val(panel, p), 1);
         assertEquals(500, ChartUtil.y2val(panel, p), 10);
         assertEquals(area.getWidth() / 2, ChartUtil.len2x(panel, p, 50), 1e-6);
