@@ -2,6 +2,7 @@ package com.mu.util;
 
 import com.mu.util.log.Log;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -38,6 +39,7 @@ public class DateUtil {
         if(StringUtil.isEmpty(dateStr)) return null;
         try {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
+            sf.setLenient(false);
             re = sf.parse(dateStr);
         } catch (Exception e) {
             Log.error(e);
@@ -48,8 +50,9 @@ public class DateUtil {
     public static boolean isValidDateStr(String dateStr) {
         try {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-            sf.parse(dateStr);
-            return true;
+            sf.setLenient(false);
+            ParsePosition pos = new ParsePosition(0);
+            return sf.parse(dateStr, pos) != null && pos.getIndex() == dateStr.length();
         } catch (Exception e) {
             return false;
         }
@@ -65,16 +68,19 @@ public class DateUtil {
     }
 
     public static Date nextDay(Date date) {
-        return new Date(date.getTime() + 1000*3600*24l);
+        return nextNDay(date, 1);
     }
 
     public static Date nextNDay(Date date, int n) {
         if(date == null) return null;
-        return new Date(date.getTime() + 1000*3600*24l*n);
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.add(Calendar.DATE, n);
+        return c.getTime();
     }
 
     public static Date previousDay(Date date) {
-        return new Date(date.getTime() - 1000*3600*24l);
+        return nextNDay(date, -1);
     }
 
     public static String nextDayStr(String date) {
@@ -91,15 +97,17 @@ public class DateUtil {
 
     public static String nextMonthStr(String date) {
         Date now = toDate(date);
+        if(now == null) return "";
         Calendar c = Calendar.getInstance();
         c.setTime(now);
-        c.set(Calendar.MONTH, c.get(Calendar.MONTH)+1);
+        c.add(Calendar.MONTH, 1);
         Date next = c.getTime();
         return DateUtil.toDateStr(next);
     }
 
     public static Date timestampToDate(String timestamp) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sf.setLenient(false);
         Date re = null;
         try {
             re = sf.parse(timestamp);
@@ -111,6 +119,7 @@ public class DateUtil {
 
     public static Date rtdpTS2Date(String timestamp) {
         SimpleDateFormat sf = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
+        sf.setLenient(false);
         Date re = null;
         try {
             re = sf.parse(timestamp);
@@ -182,7 +191,7 @@ public class DateUtil {
     }
 
     public static Date getDayEnd(Date day) {
-        Date next = getDayStart(new Date(day.getTime() + 1000 * 3600 * 24l));
+        Date next = getDayStart(nextDay(day));
         Date re = new Date(next.getTime() - 1);
         return re;
     }

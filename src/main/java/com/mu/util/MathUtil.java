@@ -6,7 +6,7 @@ import java.math.RoundingMode;
 public class MathUtil {
 
     public static Float round(Float f, int scale) {
-        BigDecimal bd = new BigDecimal(f);
+        BigDecimal bd = new BigDecimal(f.toString());
         return bd.setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
 

@@ -106,7 +106,7 @@ public class ReflectionUtil {
                     s.invoke(to, m.invoke(from));
                 }
             } catch (Exception e) {
-                Log.error(to);
+                Log.error(e);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.mu.util;
 import static org.junit.Assert.*;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -15,6 +16,8 @@ public class DateUtilTest {
         assertEquals("", DateUtil.toDateStr(null));
         assertTrue(DateUtil.isValidDateStr("2024-03-05"));
         assertFalse(DateUtil.isValidDateStr("05/03/2024"));
+        assertFalse(DateUtil.isValidDateStr("2024-13-45"));
+        assertFalse(DateUtil.isValidDateStr("2024-03-05x"));
 
         Date t = DateUtil.timestampToDate("2024-03-05 13:14:15");
         assertEquals("2024-03-05 13:14:15", DateUtil.dateToTimestamp(t));
@@ -31,6 +34,9 @@ public class DateUtilTest {
         assertNull(DateUtil.toDate(null));
         assertNull(DateUtil.toDate("  "));
         assertNull(DateUtil.toDate("not a date"));
+        assertNull(DateUtil.toDate("2024-02-30"));
+        assertNull(DateUtil.timestampToDate("2024-13-05 10:00:00"));
+        assertNull(DateUtil.rtdpTS2Date("2024-03-05 13:14:15"));
         assertNull(DateUtil.timestampToDate("2024-03-05"));
         assertNull(DateUtil.rtdpTS2Date("bad"));
     }
@@ -47,6 +53,19 @@ public class DateUtilTest {
         assertEquals("2024-02-29", DateUtil.nextDayStr("2024-02-28"));
         assertEquals("2024-02-29", DateUtil.previousDayStr("2024-03-01"));
         assertEquals("2025-01-15", DateUtil.nextMonthStr("2024-12-15"));
+        assertEquals("2024-02-29", DateUtil.nextMonthStr("2024-01-31"));
+    }
+
+    @Test
+    public void stepsOverDaylightSavingChanges() {
+        TimeZone tz = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            assertEquals("2024-10-28", DateUtil.nextDayStr("2024-10-27"));
+            assertEquals("2024-03-31", DateUtil.previousDayStr("2024-04-01"));
+        } finally {
+            TimeZone.setDefault(tz);
+        }
     }
 
     @Test

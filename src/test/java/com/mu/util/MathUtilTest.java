@@ -10,6 +10,7 @@ public class MathUtilTest {
     public void roundsHalfUp() {
         assertEquals(2.35f, MathUtil.round(2.346f, 2), 0f);
         assertEquals(3f, MathUtil.round(2.5f, 0), 0f);
+        assertEquals(1.01f, MathUtil.round(1.005f, 2), 0f);
     }
 
     @Test

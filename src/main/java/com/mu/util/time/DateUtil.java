@@ -41,7 +41,7 @@ public class DateUtil {
      * @return yyyy-MM-dd + 1 00:00:00.0
      */
     public static Date getDayEnd(Date date){
-        Date re=new Date(date.getTime()+1000*60*60*24);
+        Date re=com.mu.util.DateUtil.nextDay(date);
         re=getDayBegin(re);
         return re;
     }

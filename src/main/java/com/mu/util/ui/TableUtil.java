@@ -59,7 +59,7 @@ public class TableUtil {
 
         for (int i = tbl.getRowCount()-1; i >=0 ; i--) {
             Object o = tbl.getModel().getValueAt(tbl.convertRowIndexToModel(i),col);
-            if (o.getClass() == c) {
+            if (o != null && o.getClass() == c) {
                 re.add(o);
             }else {
                 Log.info("Unknown Selected, "+o);
@@ -82,7 +82,7 @@ public class TableUtil {
         int[] arr = tbl.getSelectedRows();
         for(int i:arr){
             Object o = tbl.getModel().getValueAt(tbl.convertRowIndexToModel(i),col);
-            if (o.getClass() == c) {
+            if (o != null && o.getClass() == c) {
                 re.add(o);
             }else {
                 Log.info("Unknown Selected, "+o);

@@ -42,12 +42,12 @@ public class TableUtilTest {
 
     @Test
     public void takesTypedValuesSkippingOtherClasses() {
-        JTable tbl = table(new Object[][] {{1, "a"}, {2, "b"}, {"x", "c"}, {4, "d"}});
+        JTable tbl = table(new Object[][] {{1, "a"}, {2, "b"}, {"x", "c"}, {null, "e"}, {4, "d"}});
         assertEquals(Arrays.asList(2, 4), TableUtil.getLastNObj(tbl, Integer.class, 0, 2));
         assertEquals(4, TableUtil.getLastObj(tbl, Integer.class, 0));
         assertNull(TableUtil.getLastObj(tbl, Double.class, 0));
 
-        tbl.setRowSelectionInterval(1, 2);
+        tbl.setRowSelectionInterval(1, 3);
         assertEquals(Arrays.asList(2), TableUtil.getSelectedObj(tbl, Integer.class, 0));
         assertEquals("b", TableUtil.getFirstSelectedObj(tbl, String.class, 1));
         tbl.clearSelection();

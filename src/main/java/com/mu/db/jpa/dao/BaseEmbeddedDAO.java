@@ -26,86 +26,127 @@ public class BaseEmbeddedDAO {
             if(em == null) em = emf.createEntityManager();
         } catch (Exception e) {
             Log.error(e);
+            return false;
         }
         return true;
     }
 
+    private static void rollback() {
+        if(em.getTransaction().isActive()) em.getTransaction().rollback();
+    }
+
     public static void insert(Object e) {
         em.getTransaction().begin();
-        em.persist(e);
-        em.getTransaction().commit();
+        try {
+            em.persist(e);
+            em.getTransaction().commit();
+        } finally {
+            rollback();
+        }
     }
 
     public static void insert(List list) {
         long l = System.currentTimeMillis();
         em.getTransaction().begin();
-        for (int i=0; i<list.size(); i++){
-            Object e = list.get(i);
-            em.persist(e);
-            if(i % 50 == 0) {
-                em.flush();
-                em.clear();
+        try {
+            for (int i=0; i<list.size(); i++){
+                Object e = list.get(i);
+                em.persist(e);
+                if(i % 50 == 0) {
+                    em.flush();
+                    em.clear();
+                }
             }
+            em.getTransaction().commit();
+        } finally {
+            rollback();
         }
-        em.getTransaction().commit();
         Log.interval("insert " + list.size() + " rows", l);
     }
 
     public static void update(Updater u) {
         long l = System.currentTimeMillis();
         em.getTransaction().begin();
-        Query query = u.getQuery(em);
-        long num = query.executeUpdate();
-        em.getTransaction().commit();
-        Log.interval("update "+num+" rows", l);
+        try {
+            Query query = u.getQuery(em);
+            long num = query.executeUpdate();
+            em.getTransaction().commit();
+            Log.interval("update "+num+" rows", l);
+        } finally {
+            rollback();
+        }
     }
 
     public static Object update(Object e) {
         em.getTransaction().begin();
-        Object re = em.merge(e);
-        em.getTransaction().commit();
-        return re;
+        try {
+            Object re = em.merge(e);
+            em.getTransaction().commit();
+            return re;
+        } finally {
+            rollback();
+        }
     }
 
     public static void update(List list) {
         long l = System.currentTimeMillis();
         em.getTransaction().begin();
-        for (Object e: list){
-            em.merge(e);
+        try {
+            for (Object e: list){
+                em.merge(e);
+            }
+            em.getTransaction().commit();
+        } finally {
+            rollback();
         }
-        em.getTransaction().commit();
         Log.interval("update "+list.size()+" rows", l);
     }
 
     public static void remove(List e) {
         em.getTransaction().begin();
-        for (Object o : e) {
-            Object m = em.merge(o);
-            em.remove(m);
+        try {
+            for (Object o : e) {
+                Object m = em.merge(o);
+                em.remove(m);
+            }
+            em.getTransaction().commit();
+        } finally {
+            rollback();
         }
-        em.getTransaction().commit();
     }
 
     public static void remove(Object e) {
         em.getTransaction().begin();
-        Object m = em.merge(e);
-        em.remove(m);
-        em.getTransaction().commit();
+        try {
+            Object m = em.merge(e);
+            em.remove(m);
+            em.getTransaction().commit();
+        } finally {
+            rollback();
+        }
     }
 
     public static void removeAll(Class c) {
         em.getTransaction().begin();
-        final Query q = em.createQuery("delete from " + c.getName() + " o");
-        q.executeUpdate();
-        em.getTransaction().commit();
+        try {
+            final Query q = em.createQuery("delete from " + c.getName() + " o");
+            q.executeUpdate();
+            em.getTransaction().commit();
+        } finally {
+            rollback();
+        }
     }
 
     public static void remove(Class c, Object id) {
         em.getTransaction().begin();
-        final Query q = em.createQuery("delete from " + c.getName() + " o where o.id=:id");
-        q.setParameter("id", id);
-        q.executeUpdate();
-        em.getTransaction().commit();
+        try {
+            final Query q = em.createQuery("delete from " + c.getName() + " o where o.id=:id");
+            q.setParameter("id", id);
+            q.executeUpdate();
+            em.getTransaction().commit();
+        } finally {
+            rollback();
+        }
     }
 
     public static List get(Filter ft) {

@@ -46,6 +46,11 @@ public class BaseEmbeddedDAOTest {
         List<Item> many = new ArrayList<>();
         for (int i = 0; i < 60; i++) many.add(new Item("n" + i, i));
         BaseEmbeddedDAO.insert(many);
+        try {
+            BaseEmbeddedDAO.insert("not an entity");
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
         assertTrue(new File("target/dao-test.odb.mv.db").exists());
         assertEquals(61, count(""));
         assertEquals("one", BaseEmbeddedDAO.getById(Item.class, one.id).name);
