@@ -192,7 +192,6 @@ public class DateUtil {
 
     public static Date getDayEnd(Date day) {
         Date next = getDayStart(nextDay(day));
-        Date re = new Date(next.getTime() - 1);
-        return re;
+        return new Date(next.getTime() - 1);
     }
 }

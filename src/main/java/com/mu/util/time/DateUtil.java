@@ -16,8 +16,7 @@ public class DateUtil {
      */
     public static String getDateStr(Date date){
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = df.format(date);
-        return strDate;
+        return df.format(date);
     }
 
     /**
@@ -41,9 +40,7 @@ public class DateUtil {
      * @return yyyy-MM-dd + 1 00:00:00.0
      */
     public static Date getDayEnd(Date date){
-        Date re=com.mu.util.DateUtil.nextDay(date);
-        re=getDayBegin(re);
-        return re;
+        return getDayBegin(com.mu.util.DateUtil.nextDay(date));
     }
 
     /**

@@ -10,65 +10,61 @@ import org.jfree.chart.plot.XYPlot;
 public class ChartUtil {
 
     public static double x2val(ChartPanel chPanel, Point p){
-        XYPlot mainPlot = (XYPlot) chPanel.getChart().getXYPlot();
+        XYPlot mainPlot = chPanel.getChart().getXYPlot();
         int i=chPanel.getChartRenderingInfo().getPlotInfo().getSubplotIndex(p);
         if(i<0) return 0;
 
         Rectangle2D plotArea = chPanel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(i).getDataArea();
         XYPlot plot=mainPlot;
         if(mainPlot instanceof CombinedDomainXYPlot){
-            plot=(XYPlot) ((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
+            plot=((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
         }
 
-        double x = plot.getDomainAxis().java2DToValue(p.getX(), plotArea, plot.getDomainAxisEdge());
-        return x;
+        return plot.getDomainAxis().java2DToValue(p.getX(), plotArea, plot.getDomainAxisEdge());
     }
 
     public static double len2x(ChartPanel chPanel, Point p,double len){
-        XYPlot mainPlot = (XYPlot) chPanel.getChart().getXYPlot();
+        XYPlot mainPlot = chPanel.getChart().getXYPlot();
         int i=chPanel.getChartRenderingInfo().getPlotInfo().getSubplotIndex(p);
         if(i<0) return 0;
 
         Rectangle2D plotArea = chPanel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(i).getDataArea();
         XYPlot plot=mainPlot;
         if(mainPlot instanceof CombinedDomainXYPlot){
-            plot=(XYPlot) ((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
+            plot=((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
         }
 
-        double x = plot.getDomainAxis().lengthToJava2D(len, plotArea, plot.getDomainAxisEdge());
-        return x;
+        return plot.getDomainAxis().lengthToJava2D(len, plotArea, plot.getDomainAxisEdge());
     }
 
 
     public static double len2y(ChartPanel chPanel, Point p,double len){
-        XYPlot mainPlot = (XYPlot) chPanel.getChart().getXYPlot();
+        XYPlot mainPlot = chPanel.getChart().getXYPlot();
         int i=chPanel.getChartRenderingInfo().getPlotInfo().getSubplotIndex(p);
         if(i<0) return 0;
 
         Rectangle2D plotArea = chPanel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(i).getDataArea();
         XYPlot plot=mainPlot;
         if(mainPlot instanceof CombinedDomainXYPlot){
-            plot=(XYPlot) ((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
+            plot=((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
         }
 
-        double y = plot.getRangeAxis().lengthToJava2D(len, plotArea, plot.getRangeAxisEdge());
-        return y;
+        return plot.getRangeAxis().lengthToJava2D(len, plotArea, plot.getRangeAxisEdge());
     }
 
 
     public static double y2val(ChartPanel chPanel, Point p){
-        XYPlot mainPlot = (XYPlot) chPanel.getChart().getXYPlot();
+        XYPlot mainPlot = chPanel.getChart().getXYPlot();
         int i=chPanel.getChartRenderingInfo().getPlotInfo().getSubplotIndex(p);
         if(i<0) return 0;
 
         Rectangle2D plotArea = chPanel.getChartRenderingInfo().getPlotInfo().getSubplotInfo(i).getDataArea();
         XYPlot plot=mainPlot;
         if(mainPlot instanceof CombinedDomainXYPlot){
-            plot=(XYPlot) ((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
+            plot=((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
         }
 
-        double y = plot.getRangeAxis().java2DToValue(p.getY(), plotArea, plot.getRangeAxisEdge());
-        return y;
+        return plot.getRangeAxis().java2DToValue(p.getY(), plotArea, plot.getRangeAxisEdge());
     }
 
     public static XYPlot getPlotByPoint(ChartPanel chPanel,Point p){
@@ -77,7 +73,7 @@ public class ChartUtil {
         if(i<0) return null;
         XYPlot plot=mainPlot;
         if(mainPlot instanceof CombinedDomainXYPlot){
-            plot=(XYPlot) ((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
+            plot=((CombinedDomainXYPlot) mainPlot).getSubplots().get(i);
         }
         return plot;
     }

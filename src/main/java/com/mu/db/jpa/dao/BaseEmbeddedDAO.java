@@ -168,8 +168,7 @@ public class BaseEmbeddedDAO {
     }
 
     public static <T> T getById(Class<T> c, Object id) {
-        T re = em.find(c, id);
-        return re;
+        return em.find(c, id);
     }
 
     public static long count(Counter c) {
