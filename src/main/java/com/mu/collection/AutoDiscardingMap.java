@@ -5,10 +5,10 @@ import java.util.Map;
 
 public class AutoDiscardingMap<K,V> extends LinkedHashMap<K,V> {
 
-    private int size = 0;
+    private int capacity = 0;
 
-    public AutoDiscardingMap(int size) {
-        this.size = size;
+    public AutoDiscardingMap(int capacity) {
+        this.capacity = capacity;
     }
 
     public Map.Entry<K, V> push(K k,V v) {
@@ -26,9 +26,9 @@ public class AutoDiscardingMap<K,V> extends LinkedHashMap<K,V> {
     }
 
     public LinkedHashMap<K, V> maintainMap() {
-        if(this.size() <= size) return null;
+        if(this.size() <= capacity) return null;
         LinkedHashMap<K,V> re = new LinkedHashMap<>();
-        while(this.size() > size) {
+        while(this.size() > capacity) {
             Map.Entry<K,V> e = entrySet().iterator().next();
             re.put(e.getKey(),e.getValue());
             this.remove(e.getKey());
@@ -37,11 +37,11 @@ public class AutoDiscardingMap<K,V> extends LinkedHashMap<K,V> {
     }
 
     public int getCapacity() {
-        return size;
+        return capacity;
     }
 
-    public LinkedHashMap<K, V> setCapacity(int size) {
-        this.size = size;
+    public LinkedHashMap<K, V> setCapacity(int capacity) {
+        this.capacity = capacity;
         return maintainMap();
     }
 

@@ -6,15 +6,15 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class AutoDiscardingQueue<T> extends LinkedBlockingQueue<T> {
 
-    private int size = 0;
+    private int capacity = 0;
 
-    public AutoDiscardingQueue(int size) {
-        this.size = size;
+    public AutoDiscardingQueue(int capacity) {
+        this.capacity = capacity;
     }
 
     public T push(T t) {
         T re = null;
-        while(this.size() >= size)
+        while(this.size() >= capacity)
             re = this.poll();
         this.add(t);
         return re;
@@ -30,13 +30,13 @@ public class AutoDiscardingQueue<T> extends LinkedBlockingQueue<T> {
     }
 
     public int getCapacity() {
-        return size;
+        return capacity;
     }
 
-    public List<T> setCapacity(int size) {
-        this.size = size;
+    public List<T> setCapacity(int capacity) {
+        this.capacity = capacity;
         ArrayList<T> re = new ArrayList<>();
-        while(this.size() > size) re.add(this.poll());
+        while(this.size() > capacity) re.add(this.poll());
         return re;
     }
 }
